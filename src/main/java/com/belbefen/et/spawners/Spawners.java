@@ -1,0 +1,5 @@
+package com.belbefen.et.spawners;
+
+public enum Spawners {
+	GOLD, BLAZE 
+}
