@@ -31,7 +31,7 @@ public class Command implements CommandExecutor, Listener {
                             .amount(1)
                             .name("§e§lPlugin Stats")
                             .lore("")
-                            .lore("§aLive Trees: §7" + SaveTree.GetTrees().split(";").length)
+                            .lore("§aLive Trees: §7" + (SaveTree.GetTrees().split(";", -1).length - 1))
                             .lore("§aVersion: §7" + ElementalTrees.plugin.getDescription().getVersion())
                             .lore("§aAuthor: §7" + ElementalTrees.plugin.getDescription().getAuthors().get(0))
                             .lore("")
@@ -42,7 +42,7 @@ public class Command implements CommandExecutor, Listener {
                             .amount(1)
                             .name("§c§lDelete All Trees")
                             .lore("")
-                            .lore("§7Delete all live trees, §8" + SaveTree.GetTrees().split(";").length)
+                            .lore("§7Delete all live trees, §8" + (SaveTree.GetTrees().split(";", -1).length - 1))
                             .lore("§7elemental trees alive.")
                             .lore("")
                             .build();
