@@ -13,6 +13,7 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
@@ -22,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 import org.bukkit.block.Block;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.BlockBreakEvent;
@@ -68,16 +70,16 @@ public class Server {
 	/** Loads the plug-in in a jar or a classes folder, main class and commands from its plugin.yml. */
 	public void load(File file) throws Exception {
 		URLClassLoader loader = new URLClassLoader(new URL[] { file.toURI().toURL() }, Server.class.getClassLoader());
-		Map<?, ?> yml;
+		Map<?, ?> values;
 		try (InputStream in = loader.findResource("plugin.yml").openStream()) {
-			yml = new Yaml().load(in);
+			values = new Yaml().load(in);
 		}
-		Map<?, ?> declared = (Map<?, ?>) yml.get("commands");
-		for (Object name : declared == null ? new Object[0] : declared.keySet().toArray()) {
-			Map<?, ?> command = (Map<?, ?>) declared.get(name);
-			commands.put(name.toString(), new Command(command == null || command.get("usage") == null ? null : command.get("usage").toString()));
+		ConfigurationSection yml = new ConfigurationSection(values);
+		ConfigurationSection declared = yml.getConfigurationSection("commands");
+		for (String name : declared == null ? Collections.<String>emptySet() : declared.getKeys(false)) {
+			commands.put(name, new Command(declared.getString(name + ".usage")));
 		}
-		add((Plugin) loader.loadClass(yml.get("main").toString()).newInstance(), yml);
+		add((Plugin) loader.loadClass(yml.getString("main")).newInstance(), values);
 	}
 
 	public void enable() {
@@ -243,7 +245,7 @@ public class Server {
 		while (!line.trim().equals("stop")) {
 			line = lines.poll(Math.max(0, nextTick - System.currentTimeMillis()), TimeUnit.MILLISECONDS);
 			if (line == null) {
-				server.scheduler.tick();
+				server.line("tick 1");
 				nextTick += 50;
 				line = "";
 			} else if (!line.trim().isEmpty()) {
