@@ -160,8 +160,16 @@ public class Server {
 			Location lying = new Location(world, number(words[3]) + 0.5, number(words[4]), number(words[5]) + 0.5);
 			pluginManager.callEvent(new PlayerDropItemEvent(player, world.dropItem(lying, new ItemStack(Material.getMaterial((int) number(words[2]))))));
 			break;
+		case "give":
+			player.getInventory().addItem(new ItemStack(Material.getMaterial((int) number(words[2]))));
+			break;
 		case "click":
-			pluginManager.callEvent(new InventoryClickEvent(player, (int) number(words[2])));
+			InventoryClickEvent click = new InventoryClickEvent(player, (int) number(words[2]));
+			pluginManager.callEvent(click);
+			if (!click.isCancelled() && click.getInventory() != null && click.getCurrentItem() != null) {
+				print("[" + player.getName() + "] took " + click.getCurrentItem().getType());
+				click.setCurrentItem(null);
+			}
 			break;
 		case "break":
 			Block broken = block(words, 2);
@@ -189,6 +197,10 @@ public class Server {
 			}
 			break;
 		case "region":
+			if (words[1].equals("off")) {
+				((WorldGuardPlugin) pluginManager.getPlugin("WorldGuard")).disableRegions(world);
+				break;
+			}
 			((WorldGuardPlugin) pluginManager.getPlugin("WorldGuard")).getRegionManager(world)
 					.addRegion(new Vector(number(words[1]), number(words[2]), number(words[3])), new Vector(number(words[4]), number(words[5]), number(words[6])));
 			break;
@@ -206,7 +218,7 @@ public class Server {
 			}
 			break;
 		default:
-			print("Lines: join, cmd, drop, click, break, use, block, entities, region, money, tick, stop");
+			print("Lines: join, cmd, drop, give, click, break, use, block, entities, region, money, tick, stop");
 		}
 	}
 

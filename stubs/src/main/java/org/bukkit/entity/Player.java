@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Player (not the real one): a named sender at a place, with the inventory it has open.
+// Stand-in for Bukkit's Player (not the real one): a named sender at a place, with its own inventory and the inventory it has open.
 package org.bukkit.entity;
 
 import org.bukkit.Bukkit;
@@ -11,6 +11,7 @@ import org.bukkit.inventory.ItemStack;
 public class Player extends CommandSender {
 
 	private final Location location;
+	private final Inventory inventory = new Inventory(36, "Inventory");
 	private Inventory openInventory;
 
 	public Player(String name, Location location) {
@@ -27,6 +28,10 @@ public class Player extends CommandSender {
 	}
 
 	public void playSound(Location location, Sound sound, float volume, float pitch) {
+	}
+
+	public Inventory getInventory() {
+		return inventory;
 	}
 
 	public Inventory getOpenInventory() {

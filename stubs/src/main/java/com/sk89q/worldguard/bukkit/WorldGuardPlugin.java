@@ -1,4 +1,4 @@
-// Stand-in for the WorldGuard plug-in (not the real one): one region manager a world.
+// Stand-in for the WorldGuard plug-in (not the real one): one region manager a world, none where region support is off.
 package com.sk89q.worldguard.bukkit;
 
 import com.sk89q.worldguard.protection.managers.RegionManager;
@@ -18,5 +18,9 @@ public class WorldGuardPlugin extends JavaPlugin {
 			managers.put(world, new RegionManager());
 		}
 		return managers.get(world);
+	}
+
+	public void disableRegions(World world) {
+		managers.put(world, null);
 	}
 }
