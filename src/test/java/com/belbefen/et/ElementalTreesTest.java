@@ -145,8 +145,10 @@ public class ElementalTreesTest {
 		assertTrue(server.line("cmd steve elementaltrees").contains("  11: PAPER §e§lPlugin Stats |  | §aLive Trees: §70 | §aVersion: §71.0 | §aAuthor: §7belbefen |"));
 		replace(root, "data/trees_database.db", "", "Location{}_#266;Location{}_#369;");
 		assertTrue(server.line("cmd steve elementaltrees").contains("  15: BARRIER §c§lDelete All Trees |  | §7Delete all live trees, §82 | §7elemental trees alive. |"));
-		server.line("click steve 11");
-		assertNull(server.getPlayer("steve").getOpenInventory());
+		server.line("give steve 166");
+		assertEquals("", server.line("click steve 27"));
+		assertTrue(read(root, "data/trees_database.db").endsWith("#369;"));
+		assertEquals("[steve] closed the inventory\n", server.line("click steve 11"));
 		server.line("cmd steve elementaltrees");
 		server.line("click steve 15");
 		assertNull(server.getPlayer("steve").getOpenInventory());

@@ -67,7 +67,8 @@ public class Command implements CommandExecutor, Listener {
     public void onInventoryClick(InventoryClickEvent e) {
         try {
             if(e.getInventory().getName().contains("§c§lElemental Trees - ADMIN")) {
-                if(e.getCurrentItem().getType() != null) {
+                e.setCancelled(true);
+                if(e.getRawSlot() < e.getInventory().getSize() && e.getCurrentItem().getType() != null) {
                     if(e.getCurrentItem().getType() == Material.PAPER) {
                         e.getWhoClicked().closeInventory();
                     }
