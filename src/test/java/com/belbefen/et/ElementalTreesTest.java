@@ -188,6 +188,13 @@ public class ElementalTreesTest {
 		server = start(root);
 		server.line("tick 3000");
 		assertEquals("", server.line("entities"));
+		server.line("stop");
+
+		replace(root, "trees.yml", "drop-chance: 0", "drop-chance: 100");
+		replace(root, "data/trees_database.db", saved, saved + saved);
+		server = start(root);
+		server.line("tick 50");
+		assertEquals(3, server.line("entities").split("DROPPED_ITEM").length);
 	}
 
 	@Test

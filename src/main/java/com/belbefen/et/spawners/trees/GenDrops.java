@@ -38,7 +38,6 @@ public class GenDrops {
 						return;
 					}
 
-					for (int ñ = 0; ñ < rel.length; ñ++) {
 						for (int i = 0; i < rel.length; i++) {
 							if (rel[i] != null) {
 								if (rel[i] != "") {
@@ -85,7 +84,6 @@ public class GenDrops {
 								}
 							}
 						}
-					}
 				} catch (Exception e) {
 				}
 			}
