@@ -102,6 +102,10 @@ public class ElementalTreesTest {
 		server.line("tick 100");
 		assertEquals("AIR:0\nAIR:0\nAIR:0\n", server.line("block 3 70 3") + server.line("block 5 65 5") + server.line("block 25 65 25"));
 		assertEquals(4, server.line("entities").split("DROPPED_ITEM").length);
+		server.line("region off");
+		server.line("drop steve 371 7 65 7");
+		server.line("tick 60");
+		assertEquals("SAPLING:2\n", server.line("block 7 65 7"));
 		server.line("stop");
 
 		replace(root, "config.yml", "world-guard: true", "world-guard: false");

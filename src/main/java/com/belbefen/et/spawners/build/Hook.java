@@ -48,6 +48,9 @@ public class Hook {
 		WorldGuardPlugin worldGuard = getWorldGuard();
 		Vector pt = BukkitUtil.toVector(location);
 		RegionManager regionManager = worldGuard.getRegionManager(location.getWorld());
+		if (regionManager == null) {
+			return true;
+		}
 		ApplicableRegionSet set = regionManager.getApplicableRegions(pt);
 	    if ((set.size() == 0)) {
 	    	if(Factory.configFile.getBoolean("world-guard")) {
@@ -61,7 +64,7 @@ public class Hook {
 	
 	public static boolean WG_5_0(Location location) {
 		   WorldGuardPlugin WGP = (WorldGuardPlugin) ElementalTrees.plugin.getServer().getPluginManager().getPlugin("WorldGuard");
-		    if (WGP.getRegionManager(location.getWorld()).getApplicableRegions(location).size() == 0) {
+		    if (WGP.getRegionManager(location.getWorld()) == null || WGP.getRegionManager(location.getWorld()).getApplicableRegions(location).size() == 0) {
 		    	if(Factory.configFile.getBoolean("world-guard")) {
 		    		return true;
 		    	}else {
