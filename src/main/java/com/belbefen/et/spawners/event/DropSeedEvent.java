@@ -21,11 +21,11 @@ public class DropSeedEvent extends Event implements Cancellable {
 
 	private static final HandlerList handlers = new HandlerList();
 
-	public DropSeedEvent(Player player, String[] metadata, Location location, Entity e) {
+	public DropSeedEvent(Player player, String[] metadata, Location location, Entity entity) {
 
 		this.player = player;
 		this.metadata = metadata;
-		this.entity = e;
+		this.entity = entity;
 		this.setLocation(location);
 
 	}
@@ -43,8 +43,7 @@ public class DropSeedEvent extends Event implements Cancellable {
 			if (metadata[0] == null) {
 				return "&fName";
 			}
-			final String data = metadata[0];
-			return data;
+			return metadata[0];
 		} catch (final Exception ex) {
 			return "&fName";
 		}
@@ -53,12 +52,11 @@ public class DropSeedEvent extends Event implements Cancellable {
 	public short getSubSapling() {
 		try {
 			if (metadata[1] == null) {
-				return (short) 0;
+				return 0;
 			}
-			final short data = Short.parseShort(metadata[1]);
-			return data;
+			return Short.parseShort(metadata[1]);
 		} catch (final Exception ex) {
-			return (short) 0;
+			return 0;
 		}
 	}
 
@@ -67,8 +65,7 @@ public class DropSeedEvent extends Event implements Cancellable {
 			if (metadata[2] == null) {
 				return 0;
 			}
-			final int data = Integer.parseInt(metadata[2].split(":")[0]);
-			return data;
+			return Integer.parseInt(metadata[2].split(":")[0]);
 		} catch (final Exception ex) {
 			return 0;
 		}
@@ -79,8 +76,7 @@ public class DropSeedEvent extends Event implements Cancellable {
 			if (metadata[3] == null) {
 				return 18;
 			}
-			final int data = Integer.parseInt(metadata[3].split(":")[0]);
-			return data;
+			return Integer.parseInt(metadata[3].split(":")[0]);
 		} catch (final Exception ex) {
 			return 18;
 		}
@@ -91,8 +87,7 @@ public class DropSeedEvent extends Event implements Cancellable {
 			if (metadata[3] == null) {
 				return 0;
 			}
-			final int data = Integer.parseInt(metadata[3].split(":")[1]);
-			return data;
+			return Integer.parseInt(metadata[3].split(":")[1]);
 		} catch (final Exception ex) {
 			return 0;
 		}
@@ -103,8 +98,7 @@ public class DropSeedEvent extends Event implements Cancellable {
 			if (metadata[4] == null) {
 				return 17;
 			}
-			final int data = Integer.parseInt(metadata[4].split(":")[0]);
-			return data;
+			return Integer.parseInt(metadata[4].split(":")[0]);
 		} catch (final Exception ex) {
 			return 17;
 		}
@@ -115,8 +109,7 @@ public class DropSeedEvent extends Event implements Cancellable {
 			if (metadata[4] == null) {
 				return 0;
 			}
-			final int data = Integer.parseInt(metadata[4].split(":")[1]);
-			return data;
+			return Integer.parseInt(metadata[4].split(":")[1]);
 		} catch (final Exception ex) {
 			return 0;
 		}
@@ -127,8 +120,7 @@ public class DropSeedEvent extends Event implements Cancellable {
 			if (metadata[5] == null) {
 				return false;
 			}
-			final Boolean data = Boolean.valueOf(metadata[5]);
-			return data;
+			return Boolean.valueOf(metadata[5]);
 		} catch (final Exception ex) {
 			return false;
 		}
@@ -142,8 +134,7 @@ public class DropSeedEvent extends Event implements Cancellable {
 			if (getDropActive() == false) {
 				return 0;
 			}
-			final int data = Integer.parseInt(metadata[7]);
-			return data;
+			return Integer.parseInt(metadata[7]);
 		} catch (final Exception ex) {
 			return 0;
 		}
@@ -154,8 +145,7 @@ public class DropSeedEvent extends Event implements Cancellable {
 			if (metadata[6] == null) {
 				return 0;
 			}
-			final int data = Integer.parseInt(metadata[6]);
-			return data;
+			return Integer.parseInt(metadata[6]);
 		} catch (final Exception ex) {
 			return 0;
 		}
@@ -166,8 +156,7 @@ public class DropSeedEvent extends Event implements Cancellable {
 			if (metadata[8] == null) {
 				return false;
 			}
-			final Boolean data = Boolean.valueOf(metadata[8]);
-			return data;
+			return Boolean.valueOf(metadata[8]);
 		} catch (final Exception ex) {
 			return false;
 		}
@@ -178,8 +167,7 @@ public class DropSeedEvent extends Event implements Cancellable {
 			if (metadata[9] == null) {
 				return 0;
 			}
-			final int data = Integer.parseInt(metadata[9]);
-			return data;
+			return Integer.parseInt(metadata[9]);
 		} catch (final Exception ex) {
 			return 0;
 		}
@@ -190,8 +178,7 @@ public class DropSeedEvent extends Event implements Cancellable {
 			if (metadata[10] == null) {
 				return 0;
 			}
-			final int data = Integer.parseInt(metadata[10]);
-			return data;
+			return Integer.parseInt(metadata[10]);
 		} catch (final Exception ex) {
 			return 0;
 		}
@@ -202,8 +189,7 @@ public class DropSeedEvent extends Event implements Cancellable {
 			if (metadata[11] == null) {
 				return 0;
 			}
-			final int data = Integer.parseInt(metadata[11]);
-			return data;
+			return Integer.parseInt(metadata[11]);
 		} catch (final Exception ex) {
 			return 0;
 		}
@@ -214,8 +200,7 @@ public class DropSeedEvent extends Event implements Cancellable {
 			if (metadata[12] == null) {
 				return false;
 			}
-			final Boolean data = Boolean.parseBoolean(metadata[12]);
-			return data;
+			return Boolean.parseBoolean(metadata[12]);
 		} catch (final Exception ex) {
 			return false;
 		}
@@ -241,8 +226,7 @@ public class DropSeedEvent extends Event implements Cancellable {
 			if (metadata[14] == null) {
 				return "";
 			}
-			final String data = metadata[14];
-			return data;
+			return metadata[14];
 		} catch (final Exception ex) {
 			return "";
 		}
@@ -255,9 +239,9 @@ public class DropSeedEvent extends Event implements Cancellable {
 	}
 
 	@Override
-	public void setCancelled(boolean arg1) {
+	public void setCancelled(boolean cancelled) {
 
-		isCancelled = arg1;
+		isCancelled = cancelled;
 
 	}
 
