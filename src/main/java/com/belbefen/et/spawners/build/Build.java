@@ -37,7 +37,7 @@ public class Build implements Listener {
 				e.getLocation().getWorld().playSound(e.getLocation(), Sound.ITEM_PICKUP, 3, -40);
 				e.getLocation().getWorld().playEffect(e.getLocation(), Effect.CLOUD, 50);
 				if(e.getPlayer().isOnline()) {
-					e.getPlayer().sendMessage(format(Factory.treesFile.getString("messages.build-message").toString().replaceAll("%tree_name%", e.getName()).toString().replaceAll("%prefix%", Factory.treesFile.getString("messages.prefix")).toString().replaceAll("%player%", e.getPlayer().getName())));
+					e.getPlayer().sendMessage(format(Factory.treesFile.getString("messages.build-message").replaceAll("%tree_name%", e.getName()).replaceAll("%prefix%", Factory.treesFile.getString("messages.prefix")).replaceAll("%player%", e.getPlayer().getName())));
 				}
 				genSapling(e, e.getPlayer(), e.getLocation());
 			}
@@ -46,7 +46,7 @@ public class Build implements Listener {
 			e.getLocation().getWorld().playSound(e.getLocation(), Sound.ITEM_PICKUP, 3, -40);
 			e.getLocation().getWorld().playEffect(e.getLocation(), Effect.CLOUD, 50);
 			if(e.getPlayer().isOnline()) {
-				e.getPlayer().sendMessage(format(Factory.treesFile.getString("messages.build-message").toString().replaceAll("%tree_name%", e.getName()).toString().replaceAll("%prefix%", Factory.treesFile.getString("messages.prefix")).toString().replaceAll("%player%", e.getPlayer().getName())));
+				e.getPlayer().sendMessage(format(Factory.treesFile.getString("messages.build-message").replaceAll("%tree_name%", e.getName()).replaceAll("%prefix%", Factory.treesFile.getString("messages.prefix")).replaceAll("%player%", e.getPlayer().getName())));
 			}
 			genSapling(e, e.getPlayer(), e.getLocation());
 		}
@@ -59,7 +59,7 @@ public class Build implements Listener {
 			temp_sapling.add(l.getBlock());
 		}
 		final ArmorStand hud = (ArmorStand) l.getWorld().spawnEntity(l, EntityType.ARMOR_STAND);
-		hud.setCustomName(format(Factory.treesFile.getString("messages.build-bar").toString().replaceAll("%tree_name%", e.getName()).toString().replaceAll("%prefix%", Factory.treesFile.getString("messages.prefix")).toString().replaceAll("%player%", p.getName()).toString().replaceAll("%percent%", "0%")));
+		hud.setCustomName(format(Factory.treesFile.getString("messages.build-bar").replaceAll("%tree_name%", e.getName()).replaceAll("%prefix%", Factory.treesFile.getString("messages.prefix")).replaceAll("%player%", p.getName()).replaceAll("%percent%", "0%")));
 		hud.setCustomNameVisible(true);
 		hud.setGravity(false);
 		hud.setVisible(false);
@@ -72,12 +72,12 @@ public class Build implements Listener {
 				if(l.getBlock().getType() == Material.SAPLING) {
 					if(tick != 100) {
 						if(hud.isValid()) {
-							hud.setCustomName(format(Factory.treesFile.getString("messages.build-bar").toString().replaceAll("%tree_name%", e.getName()).toString().replaceAll("%prefix%", Factory.treesFile.getString("messages.prefix")).toString().replaceAll("%player%", p.getName()).toString().replaceAll("%percent%", tick + "%")));
+							hud.setCustomName(format(Factory.treesFile.getString("messages.build-bar").replaceAll("%tree_name%", e.getName()).replaceAll("%prefix%", Factory.treesFile.getString("messages.prefix")).replaceAll("%player%", p.getName()).replaceAll("%percent%", tick + "%")));
 						}
 						if(e.getXpPerTick() != 0) {
 							l.getWorld().playSound(l, Sound.ORB_PICKUP, 3, -10);
 							for(int i=0;i<e.getXpPerTick();++i) {
-								ExperienceOrb orb = (ExperienceOrb) l.getWorld().spawn(l, ExperienceOrb.class);
+								ExperienceOrb orb = l.getWorld().spawn(l, ExperienceOrb.class);
 								orb.setExperience(1);
 							}
 						}
@@ -111,7 +111,7 @@ public class Build implements Listener {
 						temp_sapling.remove(l.getBlock());
 					}
 					if(p.isOnline()) {
-						p.sendMessage(format(Factory.treesFile.getString("messages.destroy-sapling").toString().replaceAll("%tree_name%", e.getName()).toString().replaceAll("%prefix%", Factory.treesFile.getString("messages.prefix")).toString().replaceAll("%player%", p.getName())));
+						p.sendMessage(format(Factory.treesFile.getString("messages.destroy-sapling").replaceAll("%tree_name%", e.getName()).replaceAll("%prefix%", Factory.treesFile.getString("messages.prefix")).replaceAll("%player%", p.getName())));
 					}
 					e.getLocation().getWorld().dropItem(e.getLocation(), new ItemStack(Material.getMaterial(e.getSeedType())));
 				}
@@ -121,10 +121,9 @@ public class Build implements Listener {
 	
 	public void genTree(final DropSeedEvent e, final Player p, final Location l) {
 		final World world = l.getWorld();
-		 Location arbolloc = l;
-		 int x = arbolloc.getBlockX();
-		 int y = arbolloc.getBlockY();
-		 int z = arbolloc.getBlockZ();
+		 int x = l.getBlockX();
+		 int y = l.getBlockY();
+		 int z = l.getBlockZ();
 		 final Location arbollocnew = new Location(world, x, y + 0, z);
 		 final Block treefx1 = arbollocnew.getBlock();
 		 final Location tree2 = new Location(world, x, y + 1, z);
@@ -274,9 +273,9 @@ public class Build implements Listener {
 				treefx30.setData((byte) e.getLeavesSubType());
 				treefx31.setType(Material.getMaterial(e.getLeavesType()));
 				treefx31.setData((byte) e.getLeavesSubType());
-				p.sendMessage(format(Factory.treesFile.getString("messages.sucess-message").toString().replaceAll("%tree_name%", e.getName()).toString().replaceAll("%prefix%", Factory.treesFile.getString("messages.prefix")).toString().replaceAll("%player%", p.getName())));
+				p.sendMessage(format(Factory.treesFile.getString("messages.sucess-message").replaceAll("%tree_name%", e.getName()).replaceAll("%prefix%", Factory.treesFile.getString("messages.prefix")).replaceAll("%player%", p.getName())));
 				if(e.getAddMoney() != 0) {
-					p.sendMessage(format(Factory.treesFile.getString("messages.money-message").toString().replaceAll("%tree_name%", e.getName()).toString().replaceAll("%prefix%", Factory.treesFile.getString("messages.prefix")).toString().replaceAll("%player%", p.getName()).toString().replaceAll("%money%", e.getAddMoney() + "")));				
+					p.sendMessage(format(Factory.treesFile.getString("messages.money-message").replaceAll("%tree_name%", e.getName()).replaceAll("%prefix%", Factory.treesFile.getString("messages.prefix")).replaceAll("%player%", p.getName()).replaceAll("%money%", e.getAddMoney() + "")));				
 				}
 				
 				Map<String, List<Location>> tree = new HashMap<String, List<Location>>();
