@@ -86,7 +86,7 @@ public class Command implements CommandExecutor, Listener {
     }
 
     public void deleteAllTrees() {
-        SaveTree.SetDN("");
+        SaveTree.SetTrees("");
     }
 
     public String format(String s) {

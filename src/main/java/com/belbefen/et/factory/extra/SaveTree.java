@@ -83,7 +83,7 @@ public class SaveTree {
         }
     }
 
-    public static void SetDN(String s) {
+    public static void SetTrees(String s) {
         Path path = Paths.get(ElementalTrees.plugin.getDataFolder().getAbsolutePath() + "/data/trees_database.db");
         Charset charset = StandardCharsets.UTF_8;
 
