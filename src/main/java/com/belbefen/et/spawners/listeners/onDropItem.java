@@ -60,10 +60,10 @@ public class onDropItem implements Listener {
 
 							/******************************************************* Parse Data For ET's Event **************************************************************/
 
-							String rel_xml = name + "," + sapling + "," + seedtype + "," + leavestype + "," + basetype + "," + gendrop_active + "," + gendrop_dropdelay + "," + gendrop_droptype + "," + genxp_active + ","
+							String rel_csv = name + "," + sapling + "," + seedtype + "," + leavestype + "," + basetype + "," + gendrop_active + "," + gendrop_dropdelay + "," + gendrop_droptype + "," + genxp_active + ","
 									+ genxp_xppertick + "," + genxp_xponsucess + "," + addmoney + "," + lighting + "," + growspeed + "," + permission;
 
-							String[] metadata = rel_xml.split(",");
+							String[] metadata = rel_csv.split(",");
 
 							/******************************************************* Drop Call Event **************************************************************/
 
